@@ -50,8 +50,8 @@ public class ULAdv233Union extends ULAdvBase {
             }
 
             @Override
-            public void onInitFailed(int i, String s) {
-                String errorMsg = String.format("code=%s,msg=%s", i, s);
+            public void onInitFailed(int code, String message) {
+                String errorMsg = String.format("code=%s,msg=%s", code, message);
                 ULLog.info(TAG, "onInitialized:" + errorMsg);
                 AdvReport.getInstance().submit(AdvReport.getInstance().build(TAG, "onInitModule", "onInitialized", errorMsg));
                 notifyInitResult(false);
