@@ -19,7 +19,7 @@ public class ULAdv233UnionBanner extends ULAdvObjectBase {
     private boolean isClick = false;
 
     public ULAdv233UnionBanner(String adId) {
-        super(adId, AdvManager.AdvType.banner.name(), String.format("%s%s%s", ULAdv233UnionBanner.class.getSimpleName(), "_", adId));
+        super(adId, AdvManager.AdvType.banner.name(), ULAdv233UnionBanner.class.getSimpleName() + "_" + adId);
         setAdvModule(ULAdv233Union.ADV_NAME);
     }
 

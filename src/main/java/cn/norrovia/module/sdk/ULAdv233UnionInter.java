@@ -19,7 +19,7 @@ public class ULAdv233UnionInter extends ULAdvObjectBase {
     private boolean isClick = false;
 
     public ULAdv233UnionInter(String adId) {
-        super(adId, AdvManager.AdvType.inter.name(), String.format("%s%s%s", ULAdv233UnionInter.class.getSimpleName(), "_", adId));
+        super(adId, AdvManager.AdvType.inter.name(), ULAdv233UnionInter.class.getSimpleName() + "_" + adId);
         setAdvModule(ULAdv233Union.ADV_NAME);
         setAdvStyle(AdvManager.AdvStyle.interstitial.name());
     }

@@ -19,7 +19,7 @@ public class ULAdv233UnionInterAd extends ULAdvObjectBase {
     private boolean isClick = false;
 
     public ULAdv233UnionInterAd(String adId) {
-        super(adId, AdvManager.AdvType.inter.name(), String.format("%s%s%s", ULAdv233UnionInterAd.class.getSimpleName(), "_", adId));
+        super(adId, AdvManager.AdvType.inter.name(), ULAdv233UnionInterAd.class.getSimpleName() + "_" + adId);
         setAdvModule(ULAdv233Union.ADV_NAME);
         setAdvStyle(AdvManager.AdvStyle.interstitial.name());
     }
