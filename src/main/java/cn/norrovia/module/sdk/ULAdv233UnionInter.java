@@ -121,7 +121,7 @@ public class ULAdv233UnionInter extends ULAdvObjectBase {
             @Override
             public void onAdShowFailed(int code, String message) {
                 // A null message appears as "msg=null", for example "code=3,msg=null".
-                String errorMsg = String.format("code=%s,msg=%s", code, String.valueOf(message));
+                String errorMsg = String.format("code=%s,msg=%s", code, message);
                 ULLog.error(TAG, "onAdShowFailed:" + errorMsg);
                 AdvReport.getInstance().submit(AdvReport.getInstance().build(TAG, "showAdv", "onAdShowFailed", getPlatId(), errorMsg));
                 errorMessage = errorMsg;
