@@ -11,20 +11,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 /**
- * Views of the check panels. Sizes are layout numbers: -1 match parent, -2 wrap content.
+ * Views of the check panels.
  */
 public class ViewFactory {
     /** Fills the screen, opaque so the panel shows over the game. */
     public static LinearLayout createRootLayout(Activity activity) {
         LinearLayout root = createLinearLayout(activity, LinearLayout.VERTICAL);
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.setBackgroundColor(Color.WHITE);
         return root;
     }
 
     public static ScrollView createScrollView(Activity activity) {
         ScrollView scrollView = new ScrollView(activity);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return scrollView;
     }
 
@@ -40,7 +40,7 @@ public class ViewFactory {
         TextView textView = new TextView(activity);
         textView.setText(text);
         textView.setTextColor(Color.BLACK);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return textView;
     }
 
@@ -56,7 +56,7 @@ public class ViewFactory {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, values);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        spinner.setLayoutParams(new LinearLayout.LayoutParams(0, -2, weight));
+        spinner.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight));
         return spinner;
     }
 

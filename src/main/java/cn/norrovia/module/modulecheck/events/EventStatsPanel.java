@@ -2,6 +2,7 @@ package cn.norrovia.module.modulecheck.events;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -37,7 +38,7 @@ public class EventStatsPanel extends CheckTab {
         ScrollView sv = ViewFactory.createScrollView(activity);
         LinearLayout ll = ViewFactory.createContentLayout(activity);
 
-        Button close = ViewFactory.createButton(activity, "关闭", -1, -2, 0);
+        Button close = ViewFactory.createButton(activity, "关闭", ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
