@@ -35,8 +35,8 @@ public class EventStatsPanel extends CheckTab {
 
         LinearLayout root = ViewFactory.createRootLayout(activity);
 
-        ScrollView sv = ViewFactory.createScrollView(activity);
-        LinearLayout ll = ViewFactory.createContentLayout(activity);
+        ScrollView scrollView = ViewFactory.createScrollView(activity);
+        LinearLayout content = ViewFactory.createContentLayout(activity);
 
         Button close = ViewFactory.createButton(activity, "关闭", ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         close.setOnClickListener(new View.OnClickListener() {
@@ -53,38 +53,38 @@ public class EventStatsPanel extends CheckTab {
                 "coinChange", "commonEvent", "levelStart", "levelComplete", "itemBuy", "buyAction", "videoPointEvent"
         };
         for (String key : events) {
-            LinearLayout oll = ViewFactory.createRowLayout(activity);
+            LinearLayout row = ViewFactory.createRowLayout(activity);
             TextView title = ViewFactory.createTextView(activity, key);
 
             // An empty JsonObject is passed as the fallback for a missing record, so an event with
             // no entries gives size 0.
-            JsonObject jo = ULTool.toJsonObject(ULAccountTask.eventRecords.get(key), new JsonObject());
-            int size = jo.size();
+            JsonObject records = ULTool.toJsonObject(ULAccountTask.eventRecords.get(key), new JsonObject());
+            int size = records.size();
             String[] values = new String[size];
-            List<String> names = jo.names();
+            List<String> names = records.names();
             for (int i = 0; i < size; i++) {
-                String fKey = names.get(i);
-                JsonObject funJo = ULTool.toJsonObject(jo.get(names.get(i)), new JsonObject());
+                String recordName = names.get(i);
+                JsonObject record = ULTool.toJsonObject(records.get(recordName), new JsonObject());
                 StringBuilder data = new StringBuilder();
-                int count = ULTool.toInt(funJo.get("count"), 0);
+                int count = ULTool.toInt(record.get("count"), 0);
                 data.append("【").append(String.format("count=%s", count));
                 // Only coinChange and levelComplete have an extra field. For example,
                 // {"gold":{"count":2,"change":50}} under coinChange renders
                 // "gold:【count=2,change=50】".
                 switch (key) {
                     case "coinChange":
-                        int change = ULTool.toInt(funJo.get("change"), 0);
+                        int change = ULTool.toInt(record.get("change"), 0);
                         data.append(",").append(String.format("change=%s", change));
                         break;
                     case "levelComplete":
-                        int time = ULTool.toInt(funJo.get("time"), 0);
+                        int time = ULTool.toInt(record.get("time"), 0);
                         data.append(",").append(String.format("time=%s", time));
                         break;
                     default:
                         break;
                 }
                 data.append("】");
-                values[i] = String.format("%s:%s", fKey, data.toString());
+                values[i] = String.format("%s:%s", recordName, data);
             }
             // The spinner always gets at least one entry. "无" stands in when the event has no
             // records.
@@ -93,14 +93,14 @@ public class EventStatsPanel extends CheckTab {
             }
 
             Spinner spinner = ViewFactory.createSpinner(activity, values, 2.0F);
-            oll.addView(title);
-            oll.addView(spinner);
+            row.addView(title);
+            row.addView(spinner);
 
-            ll.addView(oll);
+            content.addView(row);
         }
 
-        sv.addView(ll);
-        root.addView(sv);
+        scrollView.addView(content);
+        root.addView(scrollView);
         cachedView = root;
         return cachedView;
     }
