@@ -79,11 +79,11 @@ public class AdvManager {
     }
 
     public static void recordShown(String advKey) {
-        shownCounts.put(advKey, shownCounts.getOrDefault(advKey, 0) + 1);
+        increment(shownCounts, advKey);
     }
 
     public static void recordShowFailed(String advKey, String msg) {
-        failedCounts.put(advKey, failedCounts.getOrDefault(advKey, 0) + 1);
+        increment(failedCounts, advKey);
         lastErrors.put(advKey, msg);
     }
 
@@ -93,6 +93,12 @@ public class AdvManager {
 
     public static void onInterClosed() {
         intersOnScreen--;
+    }
+
+    /** Map.getOrDefault needs API 24; the manifest's minSdk is 21. */
+    private static void increment(HashMap<String, Integer> counts, String advKey) {
+        Integer count = counts.get(advKey);
+        counts.put(advKey, count == null ? 1 : count + 1);
     }
 
     private static JsonObject result(String state, String advKey, String msg, JsonValue data, JsonValue param) {
